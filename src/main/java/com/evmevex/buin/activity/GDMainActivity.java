@@ -145,7 +145,7 @@ public class GDMainActivity extends MyMainActivity {
             }
             return false;
         }
-        return false;
+        return event.getKeyCode() != KeyEvent.KEYCODE_BACK && super.dispatchKeyEvent(event);
     }
 
     public void addBtn() {

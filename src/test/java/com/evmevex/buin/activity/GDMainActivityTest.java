@@ -131,7 +131,14 @@ public class GDMainActivityTest {
 
     @Test
     public void customerServiceButtonOpensContactDialog() {
-        button(launch()).performClick();
+        Button btn = button(launch());
+        btn.setFocusableInTouchMode(true);
+        btn.requestFocus();
+        KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+        btn.getRootView().dispatchKeyEvent(enter);
+        btn.getRootView().dispatchKeyEvent(KeyEvent.changeAction(enter, KeyEvent.ACTION_UP));
+        btn.performClick();
+        assertEquals(2, ShadowAlertDialog.getShownDialogs().size());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("客服联系", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("客服QQ"));
