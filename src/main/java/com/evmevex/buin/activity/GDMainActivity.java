@@ -150,7 +150,7 @@ public class GDMainActivity extends MyMainActivity {
 
     public void addBtn() {
         //客服按钮
-        Button btn = new Button(GDMainActivity.this);
+        Button btn = new Button(this);
         final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
