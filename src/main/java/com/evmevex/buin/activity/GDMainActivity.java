@@ -166,12 +166,12 @@ public class GDMainActivity extends MyMainActivity {
 
             @Override
             public void onClick(View v) {
-                setDialog();
+                showContactDialog();
             }
         });
 
     }
-    void setDialog() {
+    void showContactDialog() {
         // Not cancelable, so it closes only through OK.
         new AlertDialog.Builder(this)
                 .setTitle("客服联系")
