@@ -34,7 +34,7 @@ public class GDMainActivity extends MyMainActivity {
          getWindow().getDecorView().setOnSystemUiVisibilityChangeListener (
                  new View.OnSystemUiVisibilityChangeListener() {
                      @Override
-                     public void onSystemUiVisibilityChange(int i) {
+                     public void onSystemUiVisibilityChange(int visibility) {
                          hideNavigationBar();
                      }
                  });
@@ -64,8 +64,8 @@ public class GDMainActivity extends MyMainActivity {
                     // callback gets true. Otherwise it is told of failure and a toast is shown.
                     middleClass.getInstance().Video(true, new MiddleADCallBack() {
                         @Override
-                        public void ADreward(boolean b) {
-                            if(b)
+                        public void ADreward(boolean rewarded) {
+                            if(rewarded)
                             {
                                 Log.d("unityShowAd", "videofreecoin callback");
                                 GameApi.onRewardAdsSuccess("");
